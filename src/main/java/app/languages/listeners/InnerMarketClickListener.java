@@ -19,10 +19,10 @@ public class InnerMarketClickListener implements DialogInterface.OnClickListener
         // Opens the store page for the task's activity through market:; if launching fails, the
         // error is printed and the click does nothing.
         try {
-            final String appPackageName = owner.activity.getPackageName();
+            final String appPackageName = owner.context.getPackageName();
             Uri uri = Uri.parse("market://details?id=" + appPackageName);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-            owner.activity.startActivity(goToMarket);
+            owner.context.startActivity(goToMarket);
         } catch (Throwable e2) {
             e2.printStackTrace();
         }

@@ -72,7 +72,7 @@ public class LanguageItemClickListener implements AdapterView.OnItemClickListene
                 isDeviceRoot = isSUExists;
             }
             if (isDeviceRoot) {
-                activity.new RootedLocaleChangeTask(activity, selectedLocale).execute();
+                activity.new PermissionGrantTask(activity, selectedLocale).execute();
             } else {
                 activity.new LocaleChangeTask(activity, selectedLocale).execute();
             }

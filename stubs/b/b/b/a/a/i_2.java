@@ -10,7 +10,7 @@ public class i_2 {
     public final Ad a_5;
 
     public i_2(Context context) {
-        a_5 = new Ad(context);
+        a_5 = new Ad();
     }
 
     /** Sets the ad unit id. */
@@ -19,18 +19,11 @@ public class i_2 {
     }
 
     public static class Ad {
-        public final Context context;
         public String adUnitId;
-        public Cca request;
         public boolean loaded;
-
-        public Ad(Context context) {
-            this.context = context;
-        }
 
         /** Loads the ad for the request. */
         public void a(Cca request) {
-            this.request = request;
             loaded = true;
         }
 

@@ -1,8 +1,5 @@
 package com.lanvonor.arabic.languages;
 
-import a.b.a.l;
-import a.b.a.m;
-
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.app.backup.BackupManager;
@@ -13,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -36,7 +34,7 @@ import app.results.Jca;
 
 import java.util.Locale;
 
-public class LanguageActivity extends m {
+public class LanguageActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
 
@@ -210,15 +208,13 @@ public class LanguageActivity extends m {
             // The dialog may already be gone, because onDestroy dismisses it and nulls the field.
             if(LanguageActivity.this.progressDialog != null && LanguageActivity.this.progressDialog.isShowing())LanguageActivity.this.progressDialog.dismiss();
             if(!success){
-                l.a_2 builder = new l.a_2(LanguageActivity.this);
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(LanguageActivity.this);
                 // message, not cancelable, positive and negative buttons
-                builder.a_5.h = builder.a_5.a.getText(R.string.failedMessage);
-                builder.a_5.r = false;
-                builder.a_5.i = builder.a_5.a.getText(R.string.okay);
-                builder.a_5.k = new InnerDismissListener(this);
-                builder.a_5.l = builder.a_5.a.getText(R.string.openPlayStore);
-                builder.a_5.n = new InnerMarketClickListener(this);
-                l alertDialog = builder.a();
+                builder.setMessage(R.string.failedMessage);
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.okay, new InnerDismissListener(this));
+                builder.setNegativeButton(R.string.openPlayStore, new InnerMarketClickListener(this));
+                android.support.v7.app.AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }else{
                 // Built with the task's context. Any failure to show the dialog is ignored.

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.b.a.l;
 import android.app.ActivityManagerNative;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
@@ -212,7 +211,7 @@ public class LanguageActivityTest {
     public void failedChangeOffersTheStoreAndCannotBeCancelled() {
         tap(EGYPT);
         finishTasks();
-        l failure = (l) ShadowDialog.getLatestDialog();
+        android.support.v7.app.AlertDialog failure = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(failure.isShowing());
         assertEquals(activity.getString(R.string.failedMessage), message(failure));
         assertFalse(shadowOf(failure).isCancelable());

@@ -1,7 +1,6 @@
 package app.results;
 
 import app.callbacks.ResultListener;
-import app.languages.listeners.ResultSink;
 
 import java.util.List;
 
@@ -18,11 +17,10 @@ public final class ListResultCallback extends StatusEntryCallback {
   }
 
   /**
-   * Builds a status from the received entries and passes it to callback, which must be a
-   * ResultSink.
+   * Builds a status from the received entries and passes it to callback.
    */
   @Override
   public final void onResult(List<StatusEntry> list) {
-    ((ResultSink) callback).deliver(ResultProvider.createStatus(list));
+    callback.deliver(ResultProvider.createStatus(list));
   }
 }

@@ -1,11 +1,9 @@
 package app.results;
 
 import app.callbacks.ResultListener;
-import app.languages.listeners.ResultSink;
 
 /**
- * Delivers source.status to callback when run; callback must be a ResultSink, or the cast throws
- * ClassCastException.
+ * Delivers source.status to callback when run.
  */
 public final class ResultDeliveryTask implements Runnable {
   public final ResultProvider source;
@@ -19,6 +17,6 @@ public final class ResultDeliveryTask implements Runnable {
 
   @Override
   public final void run() {
-    ((ResultSink) callback).deliver(source.status);
+    callback.deliver(source.status);
   }
 }

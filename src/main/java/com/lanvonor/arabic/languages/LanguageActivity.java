@@ -62,12 +62,12 @@ public class LanguageActivity extends AppCompatActivity {
         this.interstitialAd.a_5.a(new Cca(new d_2.a_2().a));
 
         final LocaleListAdapter adapter = new LocaleListAdapter(this, R.layout.language_details, LocaleProvider.getLocales());
-        final ListView listView = (ListView) findViewById(R.id.listLangs);
+        final ListView listView = findViewById(R.id.listLangs);
         listView.setAdapter(adapter);
-        this.checkBox = (CheckBox) findViewById(R.id.checkBox);
+        this.checkBox = findViewById(R.id.checkBox);
         // The layout-direction checkbox is hidden below API 17, since the direction cannot be set
         // there.
-        if(android.os.Build.VERSION.SDK_INT < 17)checkBox.setVisibility(View.GONE);
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)checkBox.setVisibility(View.GONE);
         listView.setOnItemClickListener(new LanguageItemClickListener(this));
     }
 
@@ -115,7 +115,7 @@ public class LanguageActivity extends AppCompatActivity {
         super.onResume();
         // From API 24, while write-settings access is missing, a non-cancelable prompt is shown
         // again on every resume.
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!Settings.System.canWrite(this)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK);
                 builder.setMessage(R.string.textWriteSetting);
@@ -174,15 +174,15 @@ public class LanguageActivity extends AppCompatActivity {
                 // setLayoutDirection exists only from API 17 on. Below that the checkbox is hidden
                 // in onCreate and never read here. When checked, the direction follows the chosen
                 // locale; otherwise it is forced to left-to-right through Locale.ENGLISH.
-                if(Build.VERSION.SDK_INT > 16){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN){
 
-                    (((Configuration)config)).setLayoutDirection(getCheckBox(LanguageActivity.this).isChecked() ? locale:Locale.ENGLISH);
+                    ((Configuration)config).setLayoutDirection(checkBox.isChecked() ? locale:Locale.ENGLISH);
                 }
 
                 // API 24 and up use updatePersistentConfiguration and older releases use
                 // updateConfiguration. Any missing class, method or permission throws into the
                 // catch below and sets success to false.
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     am.getClass().getMethod("updatePersistentConfiguration", new Class[]{Configuration.class}).invoke(am,new Object[]{config});
                 }else{
                     am.getClass().getMethod("updateConfiguration", new Class[]{Configuration.class}).invoke(am,new Object[]{config});
@@ -263,19 +263,4 @@ public class LanguageActivity extends AppCompatActivity {
             new LocaleChangeTask(context, locale).execute();
         }
     }
-
-    /**
-     * Static accessors give the listener classes access to these fields.
-     */
-    public static CheckBox getCheckBox(LanguageActivity activity) {
-        return activity.checkBox;
-    }
-
-    public static ProgressDialog getProgressDialog(LanguageActivity activity) {
-        return activity.progressDialog;
-    }
-    public static ProgressDialog setProgressDialog(LanguageActivity activity, ProgressDialog progressDialog) {
-       return activity.progressDialog = progressDialog;
-    }
-
 }

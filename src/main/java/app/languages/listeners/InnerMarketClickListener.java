@@ -23,8 +23,8 @@ public class InnerMarketClickListener implements DialogInterface.OnClickListener
             Uri uri = Uri.parse("market://details?id=" + appPackageName);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             owner.context.startActivity(goToMarket);
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 }

@@ -31,7 +31,7 @@ public class LanguageItemClickListener implements AdapterView.OnItemClickListene
             // Second check: any of these known su or Superuser paths existing marks the device
             // rooted.
             if (!isDeviceRoot) {
-                String[] p = {
+                String[] suPaths = {
                         "/system/app/Superuser.apk",
                         "/sbin/su",
                         "/system/bin/su",
@@ -43,7 +43,7 @@ public class LanguageItemClickListener implements AdapterView.OnItemClickListene
                         "/data/local/su",
                         "/su/bin/su"
                 };
-                for (String path : p) {
+                for (String path : suPaths) {
                     if (new File(path).exists()) {
                         isDeviceRoot = true;
                         break;

@@ -23,8 +23,8 @@ public class MarketClickListener implements DialogInterface.OnClickListener{
             Uri uri = Uri.parse("market://details?id=" + appPackageName);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(goToMarket);
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 }
